@@ -275,10 +275,9 @@ public class UploadInfoManager {
         }
         if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(gdt)) {
             LogUtil.i("upload " + payParams);
-            // The cast binds before the multiply, so the price is cut to whole units and then
-            // scaled to cents. For example, a price of 6.5 gives 6 * 100 = 600.
+            // The price in yuan is reported in cents, rounded: 6.5 gives 650.
             ActionUtils.onPurchase("PURCHASE", payParams.getProductName(), (payParams.getProductID()), 1
-                    , "platform", "CNY", (int) payParams.getPrice() * 100, true);
+                    , "platform", "CNY", Math.round(payParams.getPrice() * 100), true);
         } else if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(juliang)) {
 
             // The same cast without scaling means this reports whole units, so 6.5 becomes 6.
@@ -288,19 +287,18 @@ public class UploadInfoManager {
             try {
                 // 金额以分上报
                 JSONObject object = new JSONObject();
-                // The cents value follows the same order as above: truncate, then times 100.
+                // The cents value is rounded the same way as above.
                 // JSONException from put is only printed, so the purchase is then not logged.
-                object.put("purchase_money", (int) payParams.getPrice() * 100);
+                object.put("purchase_money", Math.round(payParams.getPrice() * 100));
                 BaiduAction.logAction("PURCHASE", object);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(uc)) {
-            // The pay amount is the fixed value 1 whatever the price; only the product name
-            // varies.
+            // The pay amount is the price in yuan.
             GismSDK.onEvent(GismEventBuilder.onPayEvent()
                     .isPaySuccess(true)
-                    .payAmount(1f)
+                    .payAmount(payParams.getPrice())
                     .contentName(payParams.getProductName())
                     .build());
             LogUtil.d("uc pay " + payParams.getPrice());

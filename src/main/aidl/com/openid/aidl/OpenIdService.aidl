@@ -1,0 +1,5 @@
+package com.openid.aidl;
+
+interface OpenIdService {
+    String getOaid();
+}

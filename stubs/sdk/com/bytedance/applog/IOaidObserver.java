@@ -1,0 +1,17 @@
+package com.bytedance.applog;
+
+/**
+ * Stand-in for the AppLog SDK's OAID observer (not served by any registry).
+ */
+public interface IOaidObserver {
+
+    void onOaidLoaded(Oaid oaid);
+
+    class Oaid {
+        public final String id;
+
+        public Oaid(String id) {
+            this.id = id;
+        }
+    }
+}
