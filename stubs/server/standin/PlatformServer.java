@@ -54,6 +54,15 @@ public class PlatformServer {
         apps.put(appid, new String[]{appkey, String.valueOf(sdkChannelID)});
     }
 
+    /** Forgets the requests, messages, gift codes and reward answer that a run gave it. */
+    public static synchronized void reset() {
+        requests.clear();
+        news.clear();
+        giftCodes.clear();
+        rewardAllowed = false;
+        rewardMsg = "暂无福利";
+    }
+
     public static synchronized void addGiftCode(String code) {
         giftCodes.add(code);
     }

@@ -1,6 +1,9 @@
 package com.example.game;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.sdk.inner.ui.Activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,8 @@ import standin.StandInServer;
 
 /**
  * Starts GameActivity under Robolectric, against the stand-in servers, and runs its main looper
- * until the game is done; then the activity goes through pause, stop and destroy.
+ * until the game is done (its pay page closed unpaid); then the activity goes through pause, stop
+ * and destroy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRunner {
@@ -30,6 +34,12 @@ public class ExampleRunner {
         while (!GameActivity.done && System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            // The player closes the pay page at once, so the order stays unpaid.
+            Intent payPage = Shadows.shadowOf(game.get()).getNextStartedActivity();
+            if (payPage != null) {
+                GameActivity.print("pay page opened, closing it");
+                Robolectric.buildActivity(WebViewActivity.class, payPage).setup().pause().stop().destroy();
+            }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         game.pause().stop().destroy();

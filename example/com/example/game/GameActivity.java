@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.belnotec.yegameSdk.yegame.IActivityCallback;
 import com.belnotec.yegameSdk.yegame.IListener;
 import com.belnotec.yegameSdk.yegame.chinaSDK;
+import com.belnotec.yegameSdk.yegame.param.PayParams;
+import com.belnotec.yegameSdk.yegame.param.UserExtraData;
 import com.belnotec.yegameSdk.yegame.verify.SDKToken;
 
 /**
@@ -30,15 +32,32 @@ public class GameActivity extends Activity {
         sdk.setSDKListener(new IListener() {
             public void onInit() {
                 print("onInit");
-                done = true;
+                sdk.login();
             }
 
             public void onLoginResult(SDKToken token) {
                 print("onLoginResult uid=" + token.getUserID());
+                UserExtraData role = new UserExtraData();
+                role.setDataType(3);
+                role.setRoleID("r1");
+                role.setRoleName("hero");
+                role.setRoleLevel("1");
+                role.setServerID("s1");
+                role.setServerName("server 1");
+                sdk.submitExtraData(role);
+                PayParams pay = new PayParams();
+                pay.setPrice(6.5f);
+                pay.setBuyNum(1);
+                pay.setProductID("gem60");
+                pay.setProductName("60 gems");
+                pay.setOrderID("game-order-1");
+                pay.setPayNotifyUrl("https://mp.example/pay");
+                sdk.pay(pay, false);
             }
 
             public void onResult(int code, String msg) {
                 print("onResult " + code + " " + msg);
+                done = code == -51;
             }
 
             public void onLogout() {

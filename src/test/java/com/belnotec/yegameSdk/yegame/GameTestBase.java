@@ -53,6 +53,7 @@ public abstract class GameTestBase {
     public void freshSdk() throws Exception {
         StandInServer.start();
         standin.PlatformServer.addApp(APP_ID, APP_KEY, 2);
+        standin.PlatformServer.reset();
         for (String name : new String[]{"com.belnotec.yegameSdk.yegame.chinaSDK", "com.sdk.ChannelSDK",
                 "com.belnotec.yegameSdk.yegame.PluginFactory", "com.sdk.inner.platform.ControlCenter",
                 "com.sdk.inner.platform.ControlUI", "com.sdk.inner.maneger.FloatMessageManager",
@@ -84,7 +85,7 @@ public abstract class GameTestBase {
         waitFor("onInit");
     }
 
-    protected void login() {
+    public void login() {
         startSdk();
         chinaSDK.getInstance().login();
         waitFor("onLoginResult");
@@ -96,6 +97,19 @@ public abstract class GameTestBase {
 
     protected void waitFor(final String prefix, final int count) {
         waitUntil(() -> count(prefix) >= count);
+    }
+
+    /** The last request of this service that the platform stand-in received, or null. */
+    protected String lastRequest(String service) {
+        String found = null;
+        synchronized (standin.PlatformServer.requests) {
+            for (String request : standin.PlatformServer.requests) {
+                if (request.startsWith(service + " ")) {
+                    found = request;
+                }
+            }
+        }
+        return found;
     }
 
     protected int count(String prefix) {
