@@ -192,7 +192,8 @@ public class PlatformServer {
                 birth.setTime(new SimpleDateFormat("yyyyMMdd").parse(account.birth));
                 Calendar now = Calendar.getInstance();
                 int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+                if (now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH)
+                        < birth.get(Calendar.MONTH) * 100 + birth.get(Calendar.DAY_OF_MONTH)) {
                     age--;
                 }
                 return ok(new JSONObject().put("age", age).put("adult", age >= 18));
