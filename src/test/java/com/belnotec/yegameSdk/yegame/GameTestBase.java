@@ -66,6 +66,7 @@ public abstract class GameTestBase {
             field.set(null, constructor.newInstance());
         }
         app = RuntimeEnvironment.getApplication();
+        standin.OpenIdStandIn.bind(app, "");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
