@@ -17,8 +17,6 @@ import org.json.JSONObject;
  */
 public class BaiduAction {
 
-    private static boolean oaidSet = false;
-
     public static void setPrintLog(boolean printLog) {
         Logger.setPrintLog(printLog);
     }
@@ -38,7 +36,7 @@ public class BaiduAction {
         DeviceIdCache.getInstance().requestDeviceId(context, new IdListener() {
             @Override
             public void onIdReceived(String id) {
-                if (!oaidSet && !id.equals(imei)) {
+                if (!id.equals(imei) && TextUtils.isEmpty(sdkContext.getOaid())) {
                     sdkContext.setOaid(id);
                 }
             }
@@ -55,7 +53,6 @@ public class BaiduAction {
     }
 
     public static void setOaid(String oaid) {
-        oaidSet = true;
         SdkContext.getInstance().setOaid(oaid);
     }
 

@@ -41,6 +41,10 @@ public class SdkContext {
         updateTrackInfo();
     }
 
+    String getOaid() {
+        return oaid;
+    }
+
     void setOaid(String oaid) {
         this.oaid = oaid;
         updateTrackInfo();
