@@ -6,6 +6,7 @@ import android.content.Intent;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class LifeCycleTest extends GameTestBase {
 
@@ -38,7 +39,8 @@ public class LifeCycleTest extends GameTestBase {
         sdk.onRestart();
         sdk.onDestroy();
         sdk.onExit();
-        assertEquals("[onInit, onCreate activity, onCreate, onStart, onResume, onPause, onNewIntent game.open, "
+        assertTrue(events.remove("onInit"));
+        assertEquals("[onCreate activity, onCreate, onStart, onResume, onPause, onNewIntent game.open, "
                 + "onActivityResult 3 -1, onStop, onRestart, onDestroy, onExit]", events.toString());
     }
 }

@@ -280,7 +280,7 @@ public class UploadInfoManager {
                     , "platform", "CNY", Math.round(payParams.getPrice() * 100), true);
         } else if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(juliang)) {
 
-            // The same cast without scaling means this reports whole units, so 6.5 becomes 6.
+            // The cast without scaling reports whole units, so 6.5 becomes 6.
             GameReportHelper.onEventPurchase("gift", payParams.getProductName(), payParams.getProductID(), 1, "platform", "rmb", true, (int) payParams.getPrice());
         } else if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(baidu)) {
 
