@@ -49,6 +49,8 @@ public class PlatformServer {
     public static volatile String boxPayUrl = "https://mp.example/box";
     public static volatile boolean rewardAllowed = false;
     public static volatile String rewardMsg = "暂无福利";
+    /** When set, every request gets this text as its answer, as from a gateway's error page. */
+    public static volatile String rawAnswer;
 
     public static synchronized void addApp(String appid, String appkey, int sdkChannelID) {
         apps.put(appid, new String[]{appkey, String.valueOf(sdkChannelID)});
@@ -61,6 +63,7 @@ public class PlatformServer {
         giftCodes.clear();
         rewardAllowed = false;
         rewardMsg = "暂无福利";
+        rawAnswer = null;
     }
 
     public static synchronized void addGiftCode(String code) {
@@ -90,6 +93,9 @@ public class PlatformServer {
             String service = form.get("service");
             String data = form.get("data");
             requests.add(service + " " + data);
+            if (rawAnswer != null) {
+                return rawAnswer;
+            }
             String[] app = apps.get(form.get("appid"));
             if (app == null) {
                 return state(0, "未知应用").toString();

@@ -322,6 +322,8 @@ public class chinaSDK {
                 }
             });
         } catch (Exception e) {
+            LogUtil.e("init faile." + e);
+            onResult(-10, "" + e.getMessage());
         }
     }
 
@@ -355,6 +357,7 @@ public class chinaSDK {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -459,10 +462,12 @@ public class chinaSDK {
             if("1".equals(isCheckAccountPwd)){
                 LogUtil.d("showLoginDialog");
             }else {
-                new Timer().schedule(new TimerTask(){
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask(){
 
                     @Override
                     public void run() {
+                        timer.cancel();
                         doLogin();
                     }
                 },500);
@@ -854,6 +859,7 @@ public class chinaSDK {
                         token.setbgToken(sid);
                         token.setUserID(uid);
                     } catch (Exception e) {
+                        token.setErrorMsg("" + e.getMessage());
                     }
                 }
 

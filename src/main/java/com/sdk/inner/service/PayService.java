@@ -28,7 +28,7 @@ public class PayService extends HttpUtility {
 	
 	/**
 	 * Never returns null. Any exception, including a failed POST or a non-JSON body, leaves state
-	 * and data null with nothing logged.
+	 * and data null and is printed.
 	 */
 	public HttpResultData getOrderId(PayParam payParam) {
 		HttpResultData hrd = new HttpResultData();
@@ -67,6 +67,7 @@ public class PayService extends HttpUtility {
 			hrd.state = jsonObject.optJSONObject("state");
 			hrd.data = jsonObject.optJSONObject("data");
 	   } catch (Exception e ) {
+			e.printStackTrace();
 	   }
 		return hrd;
 	}

@@ -101,6 +101,7 @@ public class ConversionTest extends GameTestBase {
         DeviceIdCache.getInstance().requestDeviceId(app, ids::add);
         waitUntil(() -> !ids.isEmpty());
         assertEquals("[oaid-9]", ids.toString());
+        assertTrue(Shadows.shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class LoginTest extends GameTestBase {
         startSdk();
         chinaSDK.getInstance().login();
         waitFor("onResult");
-        assertEquals("onResult -60 msg:null", events.get(1));
+        assertEquals("onResult -60 msg:No value for data", events.get(1));
         assertEquals(0, floatButtons());
     }
 

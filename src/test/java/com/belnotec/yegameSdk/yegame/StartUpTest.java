@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.bun.miitmdid.core.MdidSdkHelper;
 import com.sdk.inner.base.BaseInfo;
 import com.sdk.inner.platform.ControlCenter;
 
@@ -44,18 +45,42 @@ public class StartUpTest extends GameTestBase {
         assertEquals(7, chinaSDK.getInstance().getSdkChannelID());
     }
 
-    @Test
-    public void anAppTheMergeServerDoesNotKnowFailsInit() {
-        metaData().putString("mergeswitch", "true");
+    /** Starts the SDK for this merge app as a game does, up to its first onResult. */
+    private void initFor(String mergeAppId) {
         chinaSDK sdk = chinaSDK.getInstance();
         sdk.onAppAttachBaseContext(app);
         sdk.setSDKListener(listener);
-        sdk.setMergeParams("unknown", "merge_key");
+        sdk.setMergeParams(mergeAppId, "merge_key");
         sdk.init(activity, true);
         waitFor("onResult");
+    }
+
+    @Test
+    public void anAppTheMergeServerDoesNotKnowFailsInit() {
+        metaData().putString("mergeswitch", "true");
+        initFor("unknown");
         assertEquals("onResult -10 未知应用", events.get(0));
-        sdk.login();
+        chinaSDK.getInstance().login();
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void channelInfoThatIsNotJsonFailsInit() {
+        metaData().putString("mergeswitch", "true");
+        PlatformServer.rawAnswer = "<html>502 Bad Gateway</html>";
+        initFor("m" + APP_ID);
+        assertEquals("[onResult -10 初始化错误]", events.toString());
+    }
+
+    @Test
+    public void anIdentifierSdkThatThrowsFailsInit() {
+        MdidSdkHelper.failure = new IllegalStateException("设备不支持");
+        try {
+            initFor("m" + APP_ID);
+        } finally {
+            MdidSdkHelper.failure = null;
+        }
+        assertEquals("[onResult -10 设备不支持]", events.toString());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class OpenIdFetcher {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                context.unbindService(this);
             }
         }, Context.BIND_AUTO_CREATE);
     }

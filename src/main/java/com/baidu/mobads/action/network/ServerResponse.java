@@ -41,9 +41,9 @@ public class ServerResponse {
             JSONObject json = null;
             try {
                 json = new JSONObject(body);
-                // A body without "code" yields 0 here. If "msg" is missing, getString throws, the
+                // A body without "code" keeps -1 here. If "msg" is missing, getString throws, the
                 // code set just above is kept and message stays as it was.
-                this.code = json.optInt("code");
+                this.code = json.optInt("code", -1);
                 this.message = json.getString("msg");
             } catch (Exception e) {
                 Logger.warn(e.getMessage());

@@ -201,8 +201,7 @@ public class UploadInfoManager {
     }
 
     /**
-     * Unlike register and pay, this has no null guard, so platformChannel must be set (by metadata
-     * or earlier init) or equals throws NullPointerException.
+     * Like register and pay, a null channel with no metadata reports nothing.
      */
     public void login(Context context) {
         final String channel = SDKTools.getMetaData(context, "channel_name");
@@ -210,6 +209,9 @@ public class UploadInfoManager {
             ControlCenter.getInstance().getBaseInfo().platformChannel = channel;
         }
         LogUtil.i("uploadmanager login:" + ControlCenter.getInstance().getBaseInfo().platformChannel);
+        if (ControlCenter.getInstance().getBaseInfo().platformChannel == null) {
+            return;
+        }
         if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(gdt)) {
             ActionUtils.onLogin("LOGIN", true);
             return;
@@ -230,8 +232,11 @@ public class UploadInfoManager {
     public void levelUp(String serverID, String serverName, String roleID, String roleName,
                         String level, String rolelevel, String balance, String vip) {
         // Given the last clause, the event fires only when the channel is uc; the gdt and juliang
-        // checks add nothing. The channel must be non-null, and rolelevel must be a decimal
+        // checks add nothing. A null channel reports nothing, and rolelevel must be a decimal
         // integer or parseInt throws NumberFormatException.
+        if (ControlCenter.getInstance().getBaseInfo().platformChannel == null) {
+            return;
+        }
         if (!ControlCenter.getInstance().getBaseInfo().platformChannel.equals(gdt)
                 && !ControlCenter.getInstance().getBaseInfo().platformChannel.equals(juliang)
                 && ControlCenter.getInstance().getBaseInfo().platformChannel.equals(uc)) {
@@ -242,10 +247,13 @@ public class UploadInfoManager {
     }
 
     /**
-     * The channel must be non-null here too. gdt reports no role event; only juliang and uc do.
+     * A null channel reports nothing here too. gdt reports no role event; only juliang and uc do.
      */
     public void createRole(String serverID, String serverName, String roleID, String roleName,
                            String level, String rolelevel, String balance, String vip) {
+        if (ControlCenter.getInstance().getBaseInfo().platformChannel == null) {
+            return;
+        }
         if (!ControlCenter.getInstance().getBaseInfo().platformChannel.equals(gdt)) {
             if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(juliang)) {
                 GameReportHelper.onEventCreateGameRole("onEventCreateGameRole");
@@ -307,10 +315,13 @@ public class UploadInfoManager {
     }
 
     /**
-     * The channel must be non-null; only uc gets an exit call.
+     * Only uc gets an exit call; a null channel gets none.
      */
     public void exit() {
         LogUtil.d("uploadmanager onExit");
+        if (ControlCenter.getInstance().getBaseInfo().platformChannel == null) {
+            return;
+        }
         if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(uc)) {
             GismSDK.onExitApp();
             LogUtil.d("uc exit");

@@ -34,7 +34,7 @@ public class MessageListAdapter extends ArrayAdapter<NewsBean> {
 		TextView date = (TextView) view.findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_date"));
 		title.setText(bean.getTitle());
 		date.setText(bean.getCreate_time());
-		boolean read = FloatMessageManager.getInstance().getReadMessageIdsCache().contains(bean.getId());
+		boolean read = ("*" + FloatMessageManager.getInstance().getReadMessageIdsCache()).contains("*" + bean.getId() + "*");
 		title.setTextColor(read ? Color.GRAY : Color.BLACK);
 		return view;
 	}

@@ -256,8 +256,8 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 			 mContext.startActivity(localIntent);
 		} else if(v.getId() == ResourceUtil.getIdResIDByName(getContext(), "rl_menu_wallet")){
 			// Opens the wallet page only when status is "200" and data.is_allow is "1". Otherwise
-			// data.msg is shown as a toast. Any parse or network exception is swallowed, so the
-			// click does nothing.
+			// data.msg is shown as a toast. Any parse or network exception is printed, and the
+			// click does nothing else.
 			String rewardJson = new LoginService().checkUserReward();
 			try {
 				JSONObject rewardJO = new JSONObject(rewardJson);
@@ -282,6 +282,7 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 					
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else if (v.getId() == ResourceUtil.getIdResIDByName(getContext(), "float_btn_exit")) {// 退出
 			// 点击退出

@@ -86,7 +86,7 @@ public class FloatMessageListDialog extends Dialog implements View.OnClickListen
 				floatMessageContenDialog.show();
 
 				// 修改消息状态
-				if (!readMessageIdCache.contains("" + newsList.get(position).getId())) {
+				if (!("*" + readMessageIdCache).contains("*" + newsList.get(position).getId() + "*")) {
 					readMessageIdCache += newsList.get(position).getId() + "*";
 					FloatMessageManager.getInstance().setReadMessageIdsCache(readMessageIdCache);
 					messageListAdapter.notifyDataSetChanged();
@@ -142,8 +142,8 @@ public class FloatMessageListDialog extends Dialog implements View.OnClickListen
 			temp.addAll(newsList);
 			for (int i = 0; i < newsList.size(); i++) {
 				NewsBean messageBean = newsList.get(i);
-				if (messageStates.contains(messageBean.getId())) {
-					temp.remove(i);
+				if (("*" + messageStates).contains("*" + messageBean.getId() + "*")) {
+					temp.remove(messageBean);
 					temp.add(messageBean);
 				}
 			}

@@ -132,9 +132,13 @@ public class AttributionTest extends GameTestBase {
         UploadInfoManager upload = UploadInfoManager.getInstance();
         upload.init(activity, ControlCenter.getInstance().getBaseInfo());
         upload.register(activity);
+        upload.login(activity);
+        upload.createRole("s1", "一区", "r1", "剑客", "1", "12", "0", "0");
+        upload.levelUp("s1", "一区", "r1", "剑客", "1", "12", "0", "0");
         upload.pay(new PayParams(), activity);
         upload.onResume(activity);
         upload.onPause(activity);
+        upload.exit();
         assertOnly(null);
     }
 }
