@@ -287,9 +287,9 @@ public class chinaSDK {
         try {
             MdidSdkHelper.InitSdk(mContext, true, new IIdentifierListener() {
                 @Override
-                public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-                    if (!TextUtils.isEmpty(_supplier.getOAID())){
-                        mUUID = _supplier.getOAID();
+                public void OnSupport(boolean isSupport, IdSupplier supplier) {
+                    if (!TextUtils.isEmpty(supplier.getOAID())){
+                        mUUID = supplier.getOAID();
                         LogUtil.i("the uuid is " + mUUID);
                     } else {
                         mUUID = CommonFunctionUtils.creatUUID(mContext);
@@ -345,9 +345,9 @@ public class chinaSDK {
             if (!state) {
                 //解析数据
                 JSONObject jsonObject = new JSONObject(data);
-                JSONObject jsonObject1 = jsonObject.optJSONObject("state");
-                int code = jsonObject1.optInt("code", 0);
-                errMsg = jsonObject1.optString("msg");
+                JSONObject stateObj = jsonObject.optJSONObject("state");
+                int code = stateObj.optInt("code", 0);
+                errMsg = stateObj.optString("msg");
 
                 if (code == 0) {
                     return false;
@@ -366,16 +366,16 @@ public class chinaSDK {
         data = data.replaceAll("\\\\", "").replaceAll("\"\\{", "\\{").replaceAll("\\}\"", "\\}");
         try {
             JSONObject jsonObject = new JSONObject(data);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("state");
-            int code = jsonObject1.optInt("code", 0);
+            JSONObject state = jsonObject.optJSONObject("state");
+            int code = state.optInt("code", 0);
 
             if (code == 1) {
-                JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-                this.sdkChannelID = jsonObject2.optInt("sdkChannelID", 0);
-                this.isCheckAccountPwd=jsonObject2.optString("isCheckAccountPwd","0");
+                JSONObject dataObj = jsonObject.optJSONObject("data");
+                this.sdkChannelID = dataObj.optInt("sdkChannelID", 0);
+                this.isCheckAccountPwd=dataObj.optString("isCheckAccountPwd","0");
 
-                JSONObject jsonObject3 = jsonObject2.optJSONObject("extension");
-                String gameUrl = jsonObject3.optString("gameUrl", "");
+                JSONObject extension = dataObj.optJSONObject("extension");
+                String gameUrl = extension.optString("gameUrl", "");
                 if (!TextUtils.isEmpty(gameUrl)){
                     mH5Type=1;
                 }else {
@@ -588,8 +588,8 @@ public class chinaSDK {
             return;
         }
 
-        boolean b = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
-        if (needFetchOrder && b) {
+        boolean mergeSwitch = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
+        if (needFetchOrder && mergeSwitch) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -678,7 +678,6 @@ public class chinaSDK {
      * 请求订单号
      */
     public String order(final OrderParams params) {
-        String zhangORderID = null;
         if (!isInited) {
             reInit();
             return null;
@@ -686,19 +685,17 @@ public class chinaSDK {
 
         try {
             params.setUid(Integer.parseInt(userID));
-            zhangORderID = new AsyncTask<Object, Object, String>() {
+            orderID = new AsyncTask<Object, Object, String>() {
                 @Override
                 protected String doInBackground(Object... args) {
                     SDKTools.checkPermission(mContext);
-                    String re = SDKVerify.order(params);
-                    return re;
+                    return SDKVerify.order(params);
                 }
 
                 @Override
                 protected void onPostExecute(String result) {
                 }
             }.execute().get();
-            orderID = zhangORderID;
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -765,8 +762,8 @@ public class chinaSDK {
             }
         });
 
-        boolean b = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
-        if (b) {
+        boolean mergeSwitch = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
+        if (mergeSwitch) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -786,8 +783,8 @@ public class chinaSDK {
      */
     public void onPayNotify(final String notifyParams) {
 
-        boolean b = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
-        if (b) {
+        boolean mergeSwitch = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
+        if (mergeSwitch) {
             new AsyncTask<Void, Void, Void>() {
                 @Override
                 protected Void doInBackground(Void... params) {
@@ -843,8 +840,8 @@ public class chinaSDK {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                boolean b = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
-                if (b) {
+                boolean mergeSwitch = Boolean.parseBoolean(SDKTools.getMetaData(mContext, "mergeswitch"));
+                if (mergeSwitch) {
                     token = SDKVerify.auth(data);
                 } else {
                     try {
@@ -917,7 +914,6 @@ public class chinaSDK {
      * 初始化
      */
     public void onInit() {
-        boolean tempInited = isInited;
         isInited = true;
         for (IListener listener : listeners) {
             listener.onInit();
