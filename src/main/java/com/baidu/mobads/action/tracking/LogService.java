@@ -17,7 +17,7 @@ public class LogService {
      * Reports a failed request to the log endpoint. Its own failures are only logged and never
      * reported again, so one error can never cause a loop of reports.
      */
-    public static void sendErrorLog(Throwable e, JSONObject info, JSONObject infoEncry) {
+    public static void sendErrorLog(Throwable e, JSONObject info, JSONObject actions) {
         try {
             int bizCode = 1001;
             JSONObject biz = new JSONObject();
@@ -25,7 +25,7 @@ public class LogService {
             // The stack trace goes under key "a" and the failed actions under "b", beside biz_code
             // 1001.
             biz.put("a", toStackTraceString(e.getStackTrace()));
-            biz.put("b", infoEncry);
+            biz.put("b", actions);
 
             JSONObject bizData = new JSONObject();
             bizData.putOpt("info", info);
@@ -83,15 +83,13 @@ public class LogService {
             return "";
         }
 
-        StringBuilder temp = new StringBuilder();
+        StringBuilder trace = new StringBuilder();
         for (StackTraceElement s : tes) {
-            temp.append(s.toString());
-            temp.append("\n");
+            trace.append(s.toString());
+            trace.append("\n");
         }
 
-        String trace = temp.toString();
-
-        return trace;
+        return trace.toString();
 
     }
 }

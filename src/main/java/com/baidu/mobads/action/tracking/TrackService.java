@@ -27,11 +27,11 @@ public class TrackService {
             final JSONObject deviceInfo = CryptoUtils.toInfoJson(info);
             // Both JSON objects are final because the response and failure callbacks below read
             // them after this method returns.
-            final JSONObject infoEncry = CryptoUtils.toActionsJson(event);
+            final JSONObject actions = CryptoUtils.toActionsJson(event);
 
             JSONObject bizData = new JSONObject();
             bizData.putOpt("info", deviceInfo);
-            bizData.putOpt("actions", infoEncry);
+            bizData.putOpt("actions", actions);
 
             Logger.info("TrackService#track\ndata加密前：\n" + JsonFormatter.format(bizData.toString()));
 
@@ -67,7 +67,7 @@ public class TrackService {
                     // body keeps code -1 and skips this branch.
                     if (code == 0) {
                         // 激活上报成功
-                        if ("ACTIVATE_APP".equals(infoEncry.optString("action_type"))) {
+                        if ("ACTIVATE_APP".equals(actions.optString("action_type"))) {
                             Logger.debug("激活行为上报成功");
                             // An empty hash_imei after a successful activation only logs setup
                             // hints and does not change the result.
@@ -89,7 +89,7 @@ public class TrackService {
                             "上报行为数据时发生错误：" + e.getMessage()
                     );
                     // 上报错误日志
-                    LogService.sendErrorLog(e, deviceInfo, infoEncry);
+                    LogService.sendErrorLog(e, deviceInfo, actions);
                 }
             });
 
