@@ -99,10 +99,10 @@ public class PayService extends HttpUtility {
 			map.put("data", jsonObject.toString());
 			map.put("sign", sign);
 			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
-			JSONObject tempJsonObject = new JSONObject(result);
-			hrd.state = tempJsonObject.optJSONObject("state");
-			hrd.data = tempJsonObject.optJSONObject("data");
-			LogUtil.i("getPayState:" + tempJsonObject.toString());
+			JSONObject resultJsonObject = new JSONObject(result);
+			hrd.state = resultJsonObject.optJSONObject("state");
+			hrd.data = resultJsonObject.optJSONObject("data");
+			LogUtil.i("getPayState:" + resultJsonObject.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -114,7 +114,6 @@ public class PayService extends HttpUtility {
 	 * treat "" as a failure.
 	 */
 	public String getWalletBalance(ExtraData extraData) {
-		HttpResultData resultData = new HttpResultData();
 		BaseInfo  mBaseInfo = ControlCenter.getInstance().getBaseInfo();
 		String gAppId = mBaseInfo.gAppId;
 		String gAppKey = mBaseInfo.gAppKey;
@@ -234,10 +233,10 @@ public class PayService extends HttpUtility {
 			
 			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
 			
-			JSONObject jsonObject2 = new JSONObject(result);
-			resultData.state = jsonObject2.optJSONObject("state");
-			resultData.data = jsonObject2.optJSONObject("data");
-			LogUtil.i("getWeChatInfo: " + jsonObject2.toString());
+			JSONObject resultJsonObject = new JSONObject(result);
+			resultData.state = resultJsonObject.optJSONObject("state");
+			resultData.data = resultJsonObject.optJSONObject("data");
+			LogUtil.i("getWeChatInfo: " + resultJsonObject.toString());
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -275,10 +274,10 @@ public class PayService extends HttpUtility {
 			
 			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
 			
-			JSONObject jsonObject2 = new JSONObject(result);
-			resultData.state = jsonObject2.optJSONObject("state");
-			resultData.data = jsonObject2.optJSONObject("data");
-			LogUtil.i("checkPayResult: " + jsonObject2.toString());
+			JSONObject resultJsonObject = new JSONObject(result);
+			resultData.state = resultJsonObject.optJSONObject("state");
+			resultData.data = resultJsonObject.optJSONObject("data");
+			LogUtil.i("checkPayResult: " + resultJsonObject.toString());
 			
 		} catch (Exception e) {
 			e.printStackTrace();

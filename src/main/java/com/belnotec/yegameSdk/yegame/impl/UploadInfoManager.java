@@ -284,7 +284,7 @@ public class UploadInfoManager {
         if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(gdt)) {
             LogUtil.i("upload " + payParams);
             // The price in yuan is reported in cents, rounded: 6.5 gives 650.
-            ActionUtils.onPurchase("PURCHASE", payParams.getProductName(), (payParams.getProductID()), 1
+            ActionUtils.onPurchase("PURCHASE", payParams.getProductName(), payParams.getProductID(), 1
                     , "platform", "CNY", Math.round(payParams.getPrice() * 100), true);
         } else if (ControlCenter.getInstance().getBaseInfo().platformChannel.equals(juliang)) {
 

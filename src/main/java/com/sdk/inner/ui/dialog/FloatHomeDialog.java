@@ -189,8 +189,8 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 			walletRed.setVisibility(View.GONE);
 		}
 		// The per-user public-account flag stays true until the public-account panel is opened.
-		boolean bl = CommonFunctionUtils.getStringKeyForBoolValue(mContext, WX_GONGZHONGHAO + baseInfo.login.getU());
-		if (bl) {
+		boolean gzhRedBoolean = CommonFunctionUtils.getStringKeyForBoolValue(mContext, WX_GONGZHONGHAO + baseInfo.login.getU());
+		if (gzhRedBoolean) {
 			gzhRed.setVisibility(View.VISIBLE);
 			redPointTimes++;
 		} else {
@@ -273,11 +273,11 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 				            intent.putExtras(bundle);  
 				            mContext.startActivity(intent); 
 					} else {
-						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();;
+						Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 					}
 				 } else {
-				JSONObject data1 = rewardJO.optJSONObject("data");
-				String msg = data1.getString("msg");
+				JSONObject dataObject = rewardJO.optJSONObject("data");
+				String msg = dataObject.getString("msg");
 				Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 					
 				}
