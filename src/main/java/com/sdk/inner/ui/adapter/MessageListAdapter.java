@@ -30,8 +30,8 @@ public class MessageListAdapter extends ArrayAdapter<NewsBean> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(resource, parent, false);
 		NewsBean bean = getItem(position);
-		TextView title = (TextView) view.findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_title"));
-		TextView date = (TextView) view.findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_date"));
+		TextView title = view.findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_title"));
+		TextView date = view.findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_date"));
 		title.setText(bean.getTitle());
 		date.setText(bean.getCreate_time());
 		boolean read = ("*" + FloatMessageManager.getInstance().getReadMessageIdsCache()).contains("*" + bean.getId() + "*");

@@ -92,20 +92,20 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 			getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		}
 		getWindow().setGravity(Gravity.BOTTOM);
-		mAcount = (TextView)findViewById(ResourceUtil.getIdResIDByName(getContext(), "floatview_title_account"));
+		mAcount = findViewById(ResourceUtil.getIdResIDByName(getContext(), "floatview_title_account"));
 		//账号名
 		mAcount.setText("账号："+ControlCenter.getInstance().getBaseInfo().nickName);
-		walletRed = (BadgeView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_wallet_red"));
-		gzhRed = (BadgeView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_gongzhonghao_red"));
-		accountRed =  (BadgeView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_account_red"));
-		messageRed =  (BadgeView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_message_red"));
-		mRelativeWallet = (RelativeLayout)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "rl_menu_wallet"));
-		tv_exit = (TextView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_btn_exit"));
-		ll_menu_2 = (LinearLayout)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "ll_menu_2"));
-		tv_gzh = (TextView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_tv_gzh"));
-		tv_vip = (TextView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(),"tv_vip"));
-		tv_buy_youbi = (TextView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_buy_youbi"));
-		tv_youbi_balance = (TextView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_youbi_balance"));
+		walletRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_wallet_red"));
+		gzhRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_gongzhonghao_red"));
+		accountRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_account_red"));
+		messageRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_message_red"));
+		mRelativeWallet = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "rl_menu_wallet"));
+		tv_exit = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_btn_exit"));
+		ll_menu_2 = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "ll_menu_2"));
+		tv_gzh = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_tv_gzh"));
+		tv_vip = this.findViewById(ResourceUtil.getIdResIDByName(getContext(),"tv_vip"));
+		tv_buy_youbi = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_buy_youbi"));
+		tv_youbi_balance = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_youbi_balance"));
 		// The balance line is only filled when PayService returns a bean; otherwise the layout's
 		// own text stays.
 		if(mYoubiBalance!=null){
@@ -119,7 +119,7 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 			tv_buy_youbi.setText(Html.fromHtml("<u>>>充值游币<< </u>"));
 			tv_buy_youbi.setOnClickListener(this);
 		}
-		tv_uid = (TextView)this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "floatview_title_uid"));
+		tv_uid = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "floatview_title_uid"));
 		setCanceledOnTouchOutside(false);
 		// Registers this dialog in ControlUI so the message dialogs can show it again on close,
 		// and the message list can refresh its red dots.
@@ -139,7 +139,7 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 		baseInfo = ControlCenter.getInstance().getBaseInfo();
 		initData();
 		this.setRedPointState();
-		LinearLayout ll_youbi = (LinearLayout)findViewById(ResourceUtil.getIdResIDByName(getContext(), "ll_youbi"));
+		LinearLayout ll_youbi = findViewById(ResourceUtil.getIdResIDByName(getContext(), "ll_youbi"));
 		String show_youbi = SDKTools.getMetaData(mContext, "show_youbi");
 		// The show_youbi meta-data "1" shows the balance row and any other non-empty value hides
 		// it. When it is absent, the layout's default visibility stays.

@@ -42,9 +42,9 @@ public class FloatMessageContentDialog extends Dialog implements View.OnClickLis
 		setContentView(ResourceUtil.getLayoutResIDByName(getContext(), "dialog_float_message_content"));	
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);          
 		findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_close")).setOnClickListener(this);
-		tv_title = (TextView)findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_message_title"));
-		tv_date = (TextView)findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_message_date"));
-		tv_content = (TextView)findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_content"));
+		tv_title = findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_message_title"));
+		tv_date = findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_message_date"));
+		tv_content = findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_tv_message_content"));
 		if (newsBean != null) {
 			tv_title.setText(newsBean.getTitle());
 			tv_date.setText(newsBean.getCreate_time());

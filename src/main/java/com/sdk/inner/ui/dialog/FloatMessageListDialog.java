@@ -58,8 +58,8 @@ public class FloatMessageListDialog extends Dialog implements View.OnClickListen
 		getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_close")).setOnClickListener(this);
 
-		zw_lv_message = (ListView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_lv_message"));
-		TextView tv_message_no = (TextView) findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_message_no"));
+		zw_lv_message = findViewById(ResourceUtil.getIdResIDByName(getContext(), "zw_lv_message"));
+		TextView tv_message_no = findViewById(ResourceUtil.getIdResIDByName(getContext(), "tv_message_no"));
 		ControlUI.getInstance().mFloatMessageListDialog = this;
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 

@@ -27,8 +27,8 @@ public class IDVerifyDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getLayoutResIDByName(getContext(), "dialog_float_idverify"));
-		mName = (EditText) findViewById(ResourceUtil.getIdResIDByName(getContext(), "edit_trueName"));
-		mIdCard = (EditText) findViewById(ResourceUtil.getIdResIDByName(getContext(), "edit_idcard"));
+		mName = findViewById(ResourceUtil.getIdResIDByName(getContext(), "edit_trueName"));
+		mIdCard = findViewById(ResourceUtil.getIdResIDByName(getContext(), "edit_idcard"));
 		findViewById(ResourceUtil.getIdResIDByName(getContext(), "submit")).setOnClickListener(this);
 		findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_close")).setOnClickListener(this);
 	}

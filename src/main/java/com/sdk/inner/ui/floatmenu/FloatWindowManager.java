@@ -74,7 +74,7 @@ public class FloatWindowManager {
 	}
 
 	private void addView() {
-		ViewGroup content = (ViewGroup) mActivity.findViewById(android.R.id.content);
+		ViewGroup content = mActivity.findViewById(android.R.id.content);
 		content.addView(mFloatView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
 	}
