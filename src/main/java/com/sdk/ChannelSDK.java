@@ -55,7 +55,7 @@ public class ChannelSDK {
         BaseInfo baseInfo = ControlCenter.getInstance().getBaseInfo();
         baseInfo.gAppId = SDKTools.getMetaData(activity, "zhangwan_appid");
         baseInfo.gAppKey = SDKTools.getMetaData(activity, "zhangwan_appkey");
-        baseInfo.gChannnel = SDKTools.getMetaData(activity, "zhangwan_channel");
+        baseInfo.gChannel = SDKTools.getMetaData(activity, "zhangwan_channel");
         baseInfo.UUID = chinaSDK.getInstance().getUUID();
         baseInfo.oaId = baseInfo.UUID;
         baseInfo.androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);

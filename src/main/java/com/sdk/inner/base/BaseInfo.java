@@ -7,7 +7,7 @@ public class BaseInfo {
 
     public String gAppId;
     public String gAppKey;
-    public String gChannnel;
+    public String gChannel;
     public String UUID;
     public String oaId;
     public String androidId;

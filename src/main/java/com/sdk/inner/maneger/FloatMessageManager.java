@@ -81,14 +81,14 @@ public class FloatMessageManager {
 		BaseInfo baseInfo = ControlCenter.getInstance().getBaseInfo();
 		JSONObject tp = new JSONObject();
 		tp.put("uid", baseInfo.gUid);
-		tp.put("channel", baseInfo.gChannnel);
+		tp.put("channel", baseInfo.gChannel);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("service", service);
 		map.put("appid", baseInfo.gAppId);
 		map.put("androidId", baseInfo.androidId);
 		map.put("data", tp.toString());
 		map.put("sign", CommonFunctionUtils.getSignString(service, baseInfo.gAppId, baseInfo.gAppKey, tp));
-		String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+		String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 		LogUtil.i(service + ": " + result);
 		return new JSONObject(result);
 	}

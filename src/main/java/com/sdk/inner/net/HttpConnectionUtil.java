@@ -23,7 +23,7 @@ public class HttpConnectionUtil {
     /**
      * 以application/x-www-form-urlencoded (UTF-8) 提交，返回响应体；失败或非2xx时抛出IOException
      */
-    public String postRequset(String url, Map<String, String> params) throws IOException {
+    public String postRequest(String url, Map<String, String> params) throws IOException {
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (body.length() > 0) {

@@ -40,7 +40,7 @@ public class EnterGameService extends HttpUtility {
             String serverName = data.getServerName();
             String serverID = data.getServerID();
             String payLevel = data.getRechargeLV();
-            String channel = mBaseInfo.gChannnel;
+            String channel = mBaseInfo.gChannel;
             String imeiCode = ControlCenter.getInstance().getBaseInfo().UUID;
 
             String extendstr = data.getExtendstr();
@@ -83,7 +83,7 @@ public class EnterGameService extends HttpUtility {
             map.put("appid", gAppId);
             map.put("data", tp.toString());
             map.put("sign", sign);
-            String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+            String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
             // A body that is not a JSON object throws here, leaving state and data null.
             JSONObject jsonObject = new JSONObject(result);
             hrd.state = jsonObject.optJSONObject("state");

@@ -26,7 +26,7 @@ public class LoginService extends HttpUtility {
 		JSONObject tp = new JSONObject();
 		try {
 			tp.put("udid", baseInfo.UUID);
-			tp.put("channel", baseInfo.gChannnel);
+			tp.put("channel", baseInfo.gChannel);
 			tp.put("extends", customData);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -98,7 +98,7 @@ public class LoginService extends HttpUtility {
 			map.put("androidId", baseInfo.androidId);
 			map.put("data", tp.toString());
 			map.put("sign", sign);
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			LogUtil.i(service + ": " + result);
 			return result;
 		} catch (Exception e) {

@@ -33,18 +33,18 @@ public class PayService extends HttpUtility {
 	public HttpResultData getOrderId(PayParam payParam) {
 		HttpResultData hrd = new HttpResultData();
 		BaseInfo mBaseInfo = ControlCenter.getInstance().getBaseInfo();
-		String gChannel = mBaseInfo.gChannnel;
+		String gChannel = mBaseInfo.gChannel;
 		String gAppkey = mBaseInfo.gAppKey;
 		String gAppId = mBaseInfo.gAppId;
 			
 		String imeiCode = mBaseInfo.UUID;
-		String gSessioID = mBaseInfo.gSessionId;
+		String gSessionId = mBaseInfo.gSessionId;
         try{
 			JSONObject tp = new JSONObject();
 			tp.put("username", payParam.getUserName());
 			tp.put("channel", gChannel);
 			tp.put("udid", imeiCode);
-			tp.put("sid", gSessioID);
+			tp.put("sid", gSessionId);
 			tp.put("goodsName", payParam.getGoodsName());
 			tp.put("goodsID", payParam.getGoodsID());
 			tp.put("role", payParam.getRoleID());
@@ -61,7 +61,7 @@ public class PayService extends HttpUtility {
 			map.put("data", tp.toString());
 			map.put("sign", sign);
 				
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			LogUtil.i("getH5OrderId:================" + result);
 			JSONObject jsonObject = new JSONObject(result);
 			hrd.state = jsonObject.optJSONObject("state");
@@ -85,7 +85,7 @@ public class PayService extends HttpUtility {
 		try {
 			jsonObject.put("username", payParam.getUserName());
 			jsonObject.put("udid", payParam.getUid());
-			jsonObject.put("channel", baseInfo.gChannnel);
+			jsonObject.put("channel", baseInfo.gChannel);
 			jsonObject.put("price", payParam.getPrice());
 			String service = "sdk.pay.getPayState";
 			String sign = CommonFunctionUtils.getSignString(service, gAppId, gAppKey, jsonObject);
@@ -98,7 +98,7 @@ public class PayService extends HttpUtility {
 			map.put("price", payParam.getPrice());
 			map.put("data", jsonObject.toString());
 			map.put("sign", sign);
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			JSONObject resultJsonObject = new JSONObject(result);
 			hrd.state = resultJsonObject.optJSONObject("state");
 			hrd.data = resultJsonObject.optJSONObject("data");
@@ -122,7 +122,7 @@ public class PayService extends HttpUtility {
 			// If no user is logged in, login may be null, and the NPE makes this method return "".
 			tp.put("username", mBaseInfo.login.getU());
 			tp.put("udid", mBaseInfo.UUID);
-			tp.put("channel", mBaseInfo.gChannnel);
+			tp.put("channel", mBaseInfo.gChannel);
 			tp.put("uid", mBaseInfo.gUid);
 			tp.put("roleid", extraData.getRoleID());		
 			tp.put("serverid", extraData.getServerID());
@@ -135,7 +135,7 @@ public class PayService extends HttpUtility {
 			map.put("androidId", mBaseInfo.androidId);
 			map.put("data", tp.toString());
 			map.put("sign", sign);
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			LogUtil.i("getWalletBalance:" + result);
 			return result;
 		} catch (Exception e) {
@@ -159,7 +159,7 @@ public class PayService extends HttpUtility {
 			jsonObject.put("username", param.getUserName());
 			jsonObject.put("udid", param.getUid());
 			jsonObject.put("price", param.getPrice());
-			jsonObject.put("channel", baseInfo.gChannnel);
+			jsonObject.put("channel", baseInfo.gChannel);
 			jsonObject.put("payChannel", payWay);
 			jsonObject.put("serverName", param.getServerName());
 			jsonObject.put("serverId", param.getServerId());
@@ -181,7 +181,7 @@ public class PayService extends HttpUtility {
 			map.put("androidId", baseInfo.androidId);
 			map.put("data", jsonObject.toString());
 			map.put("sign", sign);
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			LogUtil.i("getOrderInfo:" + result);
 			JSONObject resultJsonObject = new JSONObject(result);
 			resultData.state = resultJsonObject.optJSONObject("state");
@@ -208,7 +208,7 @@ public class PayService extends HttpUtility {
 			jsonObject.put("username", param.getUserName());
 			jsonObject.put("udid", param.getUid());
 			jsonObject.put("price", param.getPrice());
-			jsonObject.put("channel", baseInfo.gChannnel);
+			jsonObject.put("channel", baseInfo.gChannel);
 			jsonObject.put("payChannel", payWay);
 			jsonObject.put("serverName", param.getServerName());
 			jsonObject.put("serverId", param.getServerId());
@@ -231,7 +231,7 @@ public class PayService extends HttpUtility {
 			map.put("data", jsonObject.toString());
 			map.put("sign", sign);
 			
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			
 			JSONObject resultJsonObject = new JSONObject(result);
 			resultData.state = resultJsonObject.optJSONObject("state");
@@ -260,7 +260,7 @@ public class PayService extends HttpUtility {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("order_id", orderId);
-			jsonObject.put("channel", baseInfo.gChannnel);
+			jsonObject.put("channel", baseInfo.gChannel);
 			
 			String service = "sdk.pay.query";
 			String sign = CommonFunctionUtils.getSignString(service, gAppId, gAppKey, jsonObject);
@@ -272,7 +272,7 @@ public class PayService extends HttpUtility {
 			map.put("data", jsonObject.toString());
 			map.put("sign", sign);
 			
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
 			
 			JSONObject resultJsonObject = new JSONObject(result);
 			resultData.state = resultJsonObject.optJSONObject("state");
@@ -319,7 +319,7 @@ public class PayService extends HttpUtility {
 
 		String gAppkey = baseInfo.gAppKey;
 		String gAppId = baseInfo.gAppId;
-		String gChannel = baseInfo.gChannnel;
+		String gChannel = baseInfo.gChannel;
 		String imeiCode = baseInfo.UUID;
 		String packageName = baseInfo.packageName;
 		String gUid=baseInfo.gUid;
@@ -354,7 +354,7 @@ public class PayService extends HttpUtility {
 			tp.put("udid", imeiCode);
 			tp.put("packageName", packageName);
 			// ver_id carries the same value as channel.
-			tp.put("ver_id", baseInfo.gChannnel);
+			tp.put("ver_id", baseInfo.gChannel);
 			tp.put("uid", gUid);
 
 			String service = "sdk.info.getBoxBalance";
@@ -367,7 +367,7 @@ public class PayService extends HttpUtility {
 			map.put("androidId", baseInfo.androidId);
 			map.put("data", tp.toString());
 			map.put("sign", sign);
-			String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/",
+			String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/",
 					map);
 			JSONObject jsonObject = new JSONObject(result);
 			hrd.state = jsonObject.optJSONObject("state");

@@ -104,7 +104,7 @@ public class UploadInfoManager {
             TurboAgent.init(TurboConfig.TurboConfigBuilder.create(context)
                     .setAppId(SDKTools.getMetaData(context, "kuaishou_appid"))
                     .setAppName(SDKTools.getMetaData(context, "kuaishou_appname"))
-                    .setAppChannel(info.gChannnel)
+                    .setAppChannel(info.gChannel)
                     .setEnableDebug(true) // 是否开启debug日志
                     .build());
 
@@ -124,7 +124,7 @@ public class UploadInfoManager {
         }
         if (info.platformChannel.equals(juliang)) {
             LogUtil.i("juliang:" + SDKTools.getMetaData(context, "juliang_appid"));
-            final InitConfig config = new InitConfig(SDKTools.getMetaData(context, "juliang_appid"), info.gChannnel);
+            final InitConfig config = new InitConfig(SDKTools.getMetaData(context, "juliang_appid"), info.gChannel);
             config.setUriConfig(0);
             config.setAutoStart(true);
             config.setEnablePlay(true);

@@ -114,7 +114,7 @@ public class SDKVerify {
             map.put("appid", sdk.getMergeAppId());
             map.put("data", data.toString());
             map.put("sign", CommonFunctionUtils.getSignString(service, sdk.getMergeAppId(), sdk.getMergeAppKey(), data));
-            String result = HttpConnectionUtil.getHttp().postRequset("https://mp.example/", map);
+            String result = HttpConnectionUtil.getHttp().postRequest("https://mp.example/", map);
             LogUtil.i(service + ": " + result);
             return result;
         } catch (Exception e) {

@@ -55,7 +55,7 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 	private FloatUserDialog floatUserDialog;
 	private FloatMessageListDialog floatMessageListDialog;
 	private BindingDialog mBindingDialog ;
-	private TextView tv_exit,tv_gzh,tv_vip,tv_uid,mAcount;
+	private TextView tv_exit,tv_gzh,tv_vip,tv_uid,mAccount;
 	private TextView tv_youbi_balance,tv_buy_youbi;
 	private LinearLayout ll_menu_2;
 	private BaseInfo baseInfo;
@@ -92,9 +92,9 @@ public class FloatHomeDialog extends Dialog implements View.OnClickListener{
 			getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		}
 		getWindow().setGravity(Gravity.BOTTOM);
-		mAcount = findViewById(ResourceUtil.getIdResIDByName(getContext(), "floatview_title_account"));
+		mAccount = findViewById(ResourceUtil.getIdResIDByName(getContext(), "floatview_title_account"));
 		//账号名
-		mAcount.setText("账号："+ControlCenter.getInstance().getBaseInfo().nickName);
+		mAccount.setText("账号："+ControlCenter.getInstance().getBaseInfo().nickName);
 		walletRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_wallet_red"));
 		gzhRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_gongzhonghao_red"));
 		accountRed = this.findViewById(ResourceUtil.getIdResIDByName(getContext(), "float_icon_account_red"));

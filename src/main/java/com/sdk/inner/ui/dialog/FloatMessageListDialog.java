@@ -39,7 +39,7 @@ public class FloatMessageListDialog extends Dialog implements View.OnClickListen
 
 	private MessageListAdapter messageListAdapter;
 
-	private FloatMessageContentDialog floatMessageContenDialog;
+	private FloatMessageContentDialog floatMessageContentDialog;
 
 	private Context context;
 
@@ -80,10 +80,10 @@ public class FloatMessageListDialog extends Dialog implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 				// Opens the detail dialog at the bottom with full width for the tapped position.
-				floatMessageContenDialog = new FloatMessageContentDialog(context, newsList.get(position));
-				floatMessageContenDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				floatMessageContenDialog.getWindow().setGravity(Gravity.BOTTOM);
-				floatMessageContenDialog.show();
+				floatMessageContentDialog = new FloatMessageContentDialog(context, newsList.get(position));
+				floatMessageContentDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				floatMessageContentDialog.getWindow().setGravity(Gravity.BOTTOM);
+				floatMessageContentDialog.show();
 
 				// 修改消息状态
 				if (!("*" + readMessageIdCache).contains("*" + newsList.get(position).getId() + "*")) {

@@ -39,7 +39,7 @@ public class AttributionTest extends GameTestBase {
     private void report(String channel) {
         metaData().putString("channel_name", channel);
         BaseInfo info = ControlCenter.getInstance().getBaseInfo();
-        info.gChannnel = "7";
+        info.gChannel = "7";
         info.UUID = "uuid-1";
         info.oaId = "oaid-1";
         UploadInfoManager upload = UploadInfoManager.getInstance();
